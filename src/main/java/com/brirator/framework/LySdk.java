@@ -68,4 +68,12 @@ public class LySdk {
     public void setJumpMarket(JumpMarketHandleInterface jumpMarket) {
         mJumpMarket = jumpMarket;
     }
+
+    public boolean checkJumpMarket(int type) {
+        return mJumpMarket != null && mJumpMarket.checkJumpMarket(type);
+    }
+
+    public boolean executeJumpMarket(Activity activity, JumpMarketCallback callback, int type, String packageName, boolean isDirectPayFirst) {
+        return mJumpMarket != null && mJumpMarket.executeJumpMarket(activity, callback, type, packageName, isDirectPayFirst);
+    }
 }
