@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.brirator.framework.base.BaseAgent;
+import com.brirator.framework.pay.BasePayAgent;
+import com.brirator.framework.pay.PayRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,5 +77,14 @@ public class LySdk {
 
     public boolean executeJumpMarket(Activity activity, JumpMarketCallback callback, int type, String packageName, boolean isDirectPayFirst) {
         return mJumpMarket != null && mJumpMarket.executeJumpMarket(activity, callback, type, packageName, isDirectPayFirst);
+    }
+
+    public void pay(Activity activity, PayRequest request) {
+        for (BaseAgent agent : mAgents) {
+            if (agent instanceof BasePayAgent) {
+                ((BasePayAgent) agent).startPay(activity, request);
+                return;
+            }
+        }
     }
 }

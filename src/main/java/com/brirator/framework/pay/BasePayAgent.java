@@ -36,4 +36,17 @@ public abstract class BasePayAgent extends BaseAgent {
             return false;
         }
     }
+
+    protected JSONObject getFeePoint(String code) {
+        return mFeePoints.get(code);
+    }
+
+    /** The game's entry, through LySdk.pay. */
+    public void startPay(Activity activity, PayRequest request) {
+        if (getFeePoint(request.getFeeCode()) == null) {
+            request.getCallback().onPayResult(false, null);
+        } else {
+            pay(activity, request);
+        }
+    }
 }

@@ -5,6 +5,9 @@ import android.app.Activity;
 import com.brirator.framework.pay.BasePayAgent;
 import com.brirator.framework.pay.PayRequest;
 import com.brirator.plugins.market.MeizuMarketAgent;
+import com.meizu.gamesdk.offline.core.MzGameCenterPlatform;
+
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +33,15 @@ public class MeizuPayAgent extends BasePayAgent {
     }
 
     @Override
-    protected void pay(Activity activity, PayRequest request) {
+    protected void pay(Activity activity, final PayRequest request) {
+        JSONObject fee = getFeePoint(request.getFeeCode());
+        final String orderNum = genOrderNum();
+        MzGameCenterPlatform.pay(activity, orderNum, fee.optString("name"), fee.optInt("price"), new MzGameCenterPlatform.PayListener() {
+            @Override
+            public void onPayResult(boolean paid) {
+                request.getCallback().onPayResult(paid, orderNum);
+            }
+        });
     }
 
     public int getPayAttribute() {
