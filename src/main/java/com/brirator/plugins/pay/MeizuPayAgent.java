@@ -33,7 +33,7 @@ public class MeizuPayAgent extends BasePayAgent {
     }
 
     @Override
-    protected void pay(Activity activity, final PayRequest request) {
+    protected void pay(Activity activity, PayRequest request) {
         JSONObject fee = getFeePoint(request.getFeeCode());
         final String orderNum = genOrderNum();
         MzGameCenterPlatform.pay(activity, orderNum, fee.optString("name"), fee.optInt("price"), new MzGameCenterPlatform.PayListener() {
