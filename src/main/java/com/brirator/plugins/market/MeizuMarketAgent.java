@@ -138,9 +138,6 @@ public class MeizuMarketAgent extends BaseAgent {
             Uri uri = Uri.parse("market://details?id=" + packageName);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.meizu.mstore");
-            // With FLAG_ACTIVITY_NEW_TASK, Android may deliver a canceled result at once, so
-            // onJumpReturn can fire before the user comes back.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivityForResult(intent, mJumpMarketRequestCode);
             return true;
         } catch (ActivityNotFoundException e) {
@@ -154,7 +151,6 @@ public class MeizuMarketAgent extends BaseAgent {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.putExtra("forward_type", "");
             intent.setPackage("com.meizu.flyme.gamecenter");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             Bundle bundle = new Bundle();
             // Only the game center gets isDirectPayFirst. The app store jump ignores it.

@@ -41,6 +41,11 @@ public class GameAppInfo {
         return eq;
     }
 
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(mAppId, mAppKey);
+    }
+
     /**
      * Null-safe comparison: two nulls count as equal.
      */

@@ -68,10 +68,12 @@ public class MarketTest {
         assertEquals(Intent.ACTION_VIEW, store.intent.getAction());
         assertEquals("market://details?id=com.garvirex.tttsc.mz", store.intent.getDataString());
         assertEquals(STORE, store.intent.getPackage());
+        assertEquals(0, store.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
         assertTrue(jump(2));
         ShadowActivity.IntentForResult center = mShadow.getNextStartedActivityForResult();
         assertEquals(CENTER, center.intent.getPackage());
+        assertEquals(0, center.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertTrue(center.intent.getBooleanExtra("need.auto.download", false));
         assertEquals(store.requestCode, center.requestCode);
 
