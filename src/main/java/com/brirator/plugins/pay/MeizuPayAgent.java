@@ -62,13 +62,12 @@ public class MeizuPayAgent extends BasePayAgent {
     private String genOrderNum() {
         SimpleDateFormat nowTime = new SimpleDateFormat("yyyyMMddHHmmss");
         long now = System.currentTimeMillis();
-        String a = String.valueOf(now);
-        String b = "";
-        b += nowTime.format(new Date(now));
-        b += (a.substring(a.length() - 3, a.length()));
+        String millis = String.valueOf(now);
+        String orderNum = "";
+        orderNum += nowTime.format(new Date(now));
+        orderNum += (millis.substring(millis.length() - 3, millis.length()));
         Random r = new Random();
-        String temp = String.format("%04d", r.nextInt() & 0xffffffffL);
-        b += temp.substring(0, 4);
-        return b;
+        orderNum += String.format("%04d", r.nextInt() & 0xffffffffL).substring(0, 4);
+        return orderNum;
     }
 }
