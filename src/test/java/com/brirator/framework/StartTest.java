@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start inits both agents from the settings file; MarketTest checks the jump handler. */
+/** The start inits both agents from the settings file; MarketTest checks the jump handler. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

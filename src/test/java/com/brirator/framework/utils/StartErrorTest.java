@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1's error paths: a missing key, the init order, and an unreadable fee config. */
+/** The start's error paths: a missing key, the init order, and an unreadable fee config. */
 @RunWith(RobolectricTestRunner.class)
 public class StartErrorTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 4: check a market, jump to it, and hear back from it. */
+/** Check a market, jump to it, and hear back from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     private static final String STORE = "com.meizu.mstore";

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a pay through LySdk reaches the SDK's pay and comes back to the game once. */
+/** A pay through LySdk reaches the SDK's pay and comes back to the game once. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private int     mCalls;
